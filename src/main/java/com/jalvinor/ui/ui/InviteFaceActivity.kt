@@ -249,8 +249,7 @@ class InviteFaceActivity : BaseActivity() {
                     }
                 }
                 // Writes to the same file name, "invite_face.jpg", as share1Button.
-                WcShareUtils.shareImages(
-                    this,
+                shareImages(
                     (ImageUtils.saveImageToFile(this, mBitmap!!, "invite_face.jpg"))!!
                 )
             } catch (e: Exception) {

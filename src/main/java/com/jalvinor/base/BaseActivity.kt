@@ -36,7 +36,6 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun showLoading(message: String) {
-        hideLoading()
         mLoadingDialog = ProgressDialog.show(this, null, message)
     }
 

@@ -26,11 +26,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBitmap
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLegacyCanvas
 import org.robolectric.shadows.ShadowToast
@@ -94,7 +96,7 @@ class InviteFaceActivityTest {
         assertEquals(p3.width to p3.height, poster.width to poster.height)
         assertEquals(colourOf(activity, 3), poster.getPixel(0, 0))
         assertEquals(URL, qrText(poster))
-        assertTrue(Shadow.extract<org.robolectric.shadows.ShadowBitmap>(poster).description.contains("邀请码ID:10086"))
+        assertTrue(Shadow.extract<ShadowBitmap>(poster).description.contains("邀请码ID:10086"))
     }
 
     @Test
@@ -125,8 +127,7 @@ class InviteFaceActivityTest {
     }
 
     private fun installWeChat() {
-        val activity = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
     }
 
     /** Clicks the button on page 9 (poster p2) and returns what was sent and the invite_face.jpg it wrote. */
@@ -135,12 +136,10 @@ class InviteFaceActivityTest {
         activity.findViewById<ViewPager>(R.id.mainViewPager).setCurrentItem(9, false)
         activity.findViewById<View>(button).performClick()
         val file = File(activity.getExternalFilesDir(null), "invite_face.jpg")
-        if (file.exists()) {
-            val written = ImageIO.read(file).getRGB(0, 0)
-            val p2 = colourOf(activity, 2)
-            for (shift in intArrayOf(0, 8, 16)) {
-                assertTrue(Math.abs((written shr shift and 0xff) - (p2 shr shift and 0xff)) < 8)
-            }
+        val written = ImageIO.read(file).getRGB(0, 0)
+        val p2 = colourOf(activity, 2)
+        for (shift in intArrayOf(0, 8, 16)) {
+            assertTrue(Math.abs((written shr shift and 0xff) - (p2 shr shift and 0xff)) < 8)
         }
         return shadowOf(activity).nextStartedActivity to file
     }

@@ -32,6 +32,7 @@ import com.jalvinor.utils.wc.WcUtils
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -43,6 +44,7 @@ import java.util.ArrayList
  */
 class InviteFaceActivity : BaseActivity() {
     private lateinit var mUrl: String
+    private var mDisposable: Disposable? = null
     override fun initContentView(): Int = com.jalvinor.ui.R.layout.activity_invite_face
 
     companion object {
@@ -183,13 +185,14 @@ class InviteFaceActivity : BaseActivity() {
                     }
                 }
                 // If the posters are not built yet, or saveImageToFile returns null, a !! throws.
-                // The empty catch swallows it and the tap does nothing.
+                // The catch logs it and the tap does nothing.
                 WcShareUtils.sharePictureToTimeLine(
                     this,
                     (ImageUtils.saveImageToFile(this, mBitmap!!, "invite_face.jpg"))!!
                 )
             } catch (e: Exception) {
-
+                LogUtlis.e(e.toString())
+                e.printStackTrace()
             }
         }
         // Uses the same mapping as share1Button; only the share call below differs.
@@ -253,7 +256,8 @@ class InviteFaceActivity : BaseActivity() {
                     (ImageUtils.saveImageToFile(this, mBitmap!!, "invite_face.jpg"))!!
                 )
             } catch (e: Exception) {
-
+                LogUtlis.e(e.toString())
+                e.printStackTrace()
             }
         }
     }
@@ -268,11 +272,11 @@ class InviteFaceActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     private fun initImage() {
         // The matching hideLoading call is in setImage, which runs only after the map below
-        // completes.
+        // completes, or in onDestroy when the screen is left first.
         showLoading("初始化")
         // Observable.just emits a single item. The map body therefore runs once on an io thread,
-        // and setImage runs once on the main thread.
-        Observable.just("")
+        // and setImage runs once on the main thread, unless onDestroy has disposed of it.
+        mDisposable = Observable.just("")
             .map {
 
                 // QR bitmaps are shared between posters. qr_1 and qr_4 are both 100dp, qr_2 is
@@ -492,6 +496,12 @@ class InviteFaceActivity : BaseActivity() {
                 // posters are built.
                 setImage()
             }
+    }
+
+    override fun onDestroy() {
+        mDisposable?.dispose()
+        hideLoading()
+        super.onDestroy()
     }
 
     /**

@@ -19,12 +19,15 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.jalvinor.ui.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +38,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBitmap
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLegacyCanvas
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import javax.imageio.ImageIO
@@ -97,6 +101,29 @@ class InviteFaceActivityTest {
         assertEquals(colourOf(activity, 3), poster.getPixel(0, 0))
         assertEquals(URL, qrText(poster))
         assertTrue(Shadow.extract<ShadowBitmap>(poster).description.contains("邀请码ID:10086"))
+    }
+
+    @Test
+    fun beforeThePostersAreBuiltATapIsLoggedAndLeavingStopsTheirWork() {
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            installWeChat()
+            val screen = Robolectric.buildActivity(InviteFaceActivity::class.java, Intent().putExtra("URL", URL)).setup()
+            for (button in intArrayOf(R.id.share1Button, R.id.share2Button)) {
+                ShadowLog.clear()
+                screen.get().findViewById<View>(button).performClick()
+                assertTrue(ShadowLog.getLogsForTag("jalvinor").isNotEmpty())
+            }
+            assertNull(shadowOf(screen.get()).nextStartedActivity)
+            screen.destroy()
+            io.triggerActions()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(screen.get().findViewById<ViewPager>(R.id.mainViewPager).adapter)
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test

@@ -94,9 +94,7 @@ class InviteFaceActivity : BaseActivity() {
         } else {
             try {
                 val intent = Intent()
-                val comp: ComponentName?
-                comp = ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")
-                intent.component = comp
+                intent.component = ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")
                 intent.action = Intent.ACTION_SEND_MULTIPLE
                 intent.type = "image/*"
                 var imageUris: ArrayList<Uri> = ArrayList()
@@ -523,7 +521,7 @@ class InviteFaceActivity : BaseActivity() {
         //设置画廊变换
         findViewById<ViewPager>(com.jalvinor.ui.R.id.mainViewPager).setPageTransformer(
             true,
-            GalleryTransformer() as ViewPager.PageTransformer
+            GalleryTransformer()
         )
 
         //默认定位到第二页

@@ -23,7 +23,7 @@ object WcShareUtils {
         intent.component = ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI")
         intent.action = Intent.ACTION_SEND
         intent.type = "image/*"
-        val uri = if (Build.VERSION.SDK_INT < 28) {
+        val uri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Uri.fromFile(file)
         } else {
             Uri.parse(

@@ -98,7 +98,7 @@ class InviteFaceActivity : BaseActivity() {
                 intent.action = Intent.ACTION_SEND_MULTIPLE
                 intent.type = "image/*"
                 var imageUris: ArrayList<Uri> = ArrayList()
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     imageUris.add(Uri.fromFile(file))
                 } else {
                     imageUris.add(

@@ -534,10 +534,10 @@ class InviteFaceActivity : BaseActivity() {
      */
     inner class MainPagerAdapter : PagerAdapter() {
 
-        override fun isViewFromObject(p0: View, p1: Any): Boolean {
+        override fun isViewFromObject(view: View, `object`: Any): Boolean {
             // instantiateItem returns the ImageView itself as the page key, so comparing it with
             // the view identifies the page.
-            return p0 == p1
+            return view == `object`
         }
 
         @SuppressLint("CheckResult")
@@ -632,16 +632,15 @@ class InviteFaceActivity : BaseActivity() {
     }
 
     /**
-     * Returns a new bitmap the size of firstBitmap, or null if either input is null. width and
-     * height are used as the left and top pixel offsets of secondBitmap, not as sizes. Drawing
-     * order is base image, then ID text, then QR code, so the QR covers any text it overlaps. A
-     * type outside 1 to 16 draws no text.
+     * Returns a new bitmap the size of firstBitmap, or null if either input is null. left and top
+     * are the pixel offsets of secondBitmap. Drawing order is base image, then ID text, then QR
+     * code, so the QR covers any text it overlaps. A type outside 1 to 16 draws no text.
      */
     fun mergeBitmap(
         firstBitmap: Bitmap?,
         secondBitmap: Bitmap?,
-        width: Float,
-        height: Float,
+        left: Float,
+        top: Float,
         type: Int
     ): Bitmap? {
 
@@ -873,7 +872,7 @@ class InviteFaceActivity : BaseActivity() {
         }
 
         canvas.save()
-        canvas.drawBitmap(secondBitmap, width, height, null)
+        canvas.drawBitmap(secondBitmap, left, top, null)
         canvas.restore()
         return bitmap
     }
